@@ -111,10 +111,8 @@ public class JustSpawn extends JavaPlugin implements Listener, CommandExecutor {
             double x = cfg.getDouble("location.x");
             double y = cfg.getDouble("location.y");
             double z = cfg.getDouble("location.z");
-            // Yaw and pitch are stored as floats but read back as ints, dropping fractions: a
-            // saved yaw of 45.7 comes back as 45.
-            int yaw = cfg.getInt("location.yaw");
-            int pitch = cfg.getInt("location.pitch");
+            float yaw = (float) cfg.getDouble("location.yaw");
+            float pitch = (float) cfg.getDouble("location.pitch");
             World world = Bukkit.getWorld(cfg.getString("location.world"));
 
             Location loc = new Location(world, x, y, z, yaw, pitch);
@@ -164,8 +162,8 @@ public class JustSpawn extends JavaPlugin implements Listener, CommandExecutor {
             double x = cfg.getDouble("location.x");
             double y = cfg.getDouble("location.y");
             double z = cfg.getDouble("location.z");
-            int yaw = cfg.getInt("location.yaw");
-            int pitch = cfg.getInt("location.pitch");
+            float yaw = (float) cfg.getDouble("location.yaw");
+            float pitch = (float) cfg.getDouble("location.pitch");
             World world = Bukkit.getWorld(cfg.getString("location.world"));
 
             Location loc = new Location(world, x, y, z, yaw, pitch);
@@ -190,8 +188,8 @@ public class JustSpawn extends JavaPlugin implements Listener, CommandExecutor {
             double x = cfg.getDouble("location.x");
             double y = cfg.getDouble("location.y");
             double z = cfg.getDouble("location.z");
-            int yaw = cfg.getInt("location.yaw");
-            int pitch = cfg.getInt("location.pitch");
+            float yaw = (float) cfg.getDouble("location.yaw");
+            float pitch = (float) cfg.getDouble("location.pitch");
             World world = Bukkit.getWorld(cfg.getString("location.world"));
 
             Location loc = new Location(world, x, y, z, yaw, pitch);
