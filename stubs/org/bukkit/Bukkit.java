@@ -62,7 +62,7 @@ public class Bukkit {
                 p.loc = e.loc;
             } else {
                 String label = w[1].substring(1);
-                Command c = plugin.getCommand(label);
+                Command c = plugin.getCommand(label.replaceAll(".*:", ""));
                 if(c == null) System.out.println("Unknown command");
                 else c.executor.onCommand(p == null ? new CommandSender() : p, c, label, Arrays.copyOfRange(w, 2, w.length));
             }

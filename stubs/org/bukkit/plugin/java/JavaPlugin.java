@@ -29,8 +29,7 @@ public class JavaPlugin {
     }
 
     public Command getCommand(String name) {
-        Map<?, ?> declared = (Map<?, ?>) pluginYml.get("commands");
-        return declared.containsKey(name) ? commands.computeIfAbsent(name, k -> new Command()) : null;
+        return ((Map<?, ?>) pluginYml.get("commands")).containsKey(name) ? commands.computeIfAbsent(name, Command::new) : null;
     }
 
     public void saveDefaultConfig() {

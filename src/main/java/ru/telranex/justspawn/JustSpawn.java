@@ -39,9 +39,7 @@ public class JustSpawn extends JavaPlugin implements Listener, CommandExecutor {
 
     public boolean onCommand(CommandSender send, Command cmd, String label, String[] args) {
 
-        // Commands are matched by the typed label, so an alias of either command falls through to
-        // return false.
-        if(label.equalsIgnoreCase("setspawn")) {
+        if(cmd.getName().equalsIgnoreCase("setspawn")) {
 
             if(!(send instanceof Player)) {
 
@@ -79,7 +77,7 @@ public class JustSpawn extends JavaPlugin implements Listener, CommandExecutor {
 
         }
 
-        if(label.equalsIgnoreCase("spawn")) {
+        if(cmd.getName().equalsIgnoreCase("spawn")) {
 
             if(!(send instanceof Player)) {
 
