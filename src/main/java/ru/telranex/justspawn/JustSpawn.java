@@ -129,7 +129,7 @@ public class JustSpawn extends JavaPlugin implements Listener, CommandExecutor {
     }
 
     /**
-     * True if any of the six keys /setspawn writes together is missing.
+     * True if any of the six keys /setspawn writes together is missing, or its world is not loaded.
      */
     public boolean spawnNotSet() {
 
@@ -140,6 +140,7 @@ public class JustSpawn extends JavaPlugin implements Listener, CommandExecutor {
                 || cfg.contains("location.pitch") == false
                 || cfg.contains("location.yaw") == false
                 || cfg.contains("location.world") == false
+                || Bukkit.getWorld(cfg.getString("location.world")) == null
         ) {
             return true;
         } else {
